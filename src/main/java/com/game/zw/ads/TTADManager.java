@@ -554,6 +554,7 @@ public class TTADManager {
                         ElvariaAdManager.mFullAdListener.close();
                     }
                 });
+                mTTAd.render();
             }
         });
     }
