@@ -47,20 +47,22 @@ public class BridgeTest {
         NativeContainer.jniOpenOrderList();
         assertNull(application.getNextStartedActivity());
 
-        ComponentName platform = installLauncher("com.zhongwei.jxm", "com.zhongwei.jxm.MainActivity");
-        IntentFilter jxm = new IntentFilter(Intent.ACTION_VIEW);
-        jxm.addDataScheme("jxm");
-        packages.addIntentFilterForActivity(platform, jxm);
+        installPlatformApp();
         NativeContainer.jniOpenOrderList();
         Intent started = application.getNextStartedActivity();
         assertEquals("jxm://com.zhongwei.jxm?action=orderList&param=", started.getDataString());
     }
 
     @Test
-    public void openOtherGameStartsTheInstalledGameElseShowsTheFailure() {
+    public void openOtherGameStartsTheInstalledGameElseThroughThePlatformAppElseShowsTheFailure() {
         NativeContainer.jniOpenOtherGame(7, "Other", "com.other.game", "com.other.game.GameActivity");
         assertEquals("打開失敗！", ShadowToast.getTextOfLatestToast());
         assertNull(application.getNextStartedActivity());
+
+        installPlatformApp();
+        NativeContainer.jniOpenOtherGame(7, "Other", "com.other.game", "com.other.game.GameActivity");
+        assertEquals("jxm://com.zhongwei.jxm?action=gameAction&gameName=Other&gameId=7",
+                application.getNextStartedActivity().getDataString());
 
         installLauncher("com.other.game", "com.other.game.Launcher");
         NativeContainer.jniOpenOtherGame(7, "Other", "com.other.game", "com.other.game.GameActivity");
@@ -98,6 +100,13 @@ public class BridgeTest {
         String id = Device.GetDeviceGuid();
         assertFalse(id.isEmpty());
         assertEquals(id, Device.GetDeviceGuid());
+    }
+
+    private void installPlatformApp() {
+        ComponentName platform = installLauncher("com.zhongwei.jxm", "com.zhongwei.jxm.MainActivity");
+        IntentFilter jxm = new IntentFilter(Intent.ACTION_VIEW);
+        jxm.addDataScheme("jxm");
+        packages.addIntentFilterForActivity(platform, jxm);
     }
 
     private ComponentName installLauncher(String packageName, String activity) {
