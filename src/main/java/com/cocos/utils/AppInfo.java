@@ -116,7 +116,7 @@ public class AppInfo {
                             == null) {
                         openGameFail(false);
                     } else {
-                        String str = "jxm://com.zhongwei.jxm?action=gameAction&gameName="+gameName+"&gameId="+gid;
+                        String str = "jxm://com.zhongwei.jxm?action=gameAction&gameName="+Uri.encode(gameName)+"&gameId="+gid;
                         localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                         // Checks that some activity handles the URI before starting it, so
                         // startActivity is not asked to open an unresolved intent.

@@ -53,13 +53,13 @@ public class Device {
 			StringBuilder sb = new StringBuilder();
 			sb.append(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId());
 
-			// A null device id is appended as the text "null". That case falls back to ANDROID_ID.
+			// A null device id is appended as the text "null". That case falls back to ANDROID_ID alone.
 			if (sb.length() > 0 && !TextUtils.equals(sb.toString(), "null")) {
 				return sb.toString().trim();
 			} else {
 				String imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 				if (!TextUtils.isEmpty(imei))
-					return sb.append(imei).toString().trim();
+					return imei.trim();
 			}
 		} catch (Exception ex) {
 			return getUniquePsuedoID();

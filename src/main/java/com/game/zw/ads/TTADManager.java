@@ -203,10 +203,7 @@ public class TTADManager {
 
             @Override
             public void onSplashLoadSuccess() {
-                // Success is reported here on load and again in onSplashAdShow, so AdsManager and
-                // the open-ad listener may both see showSuccess twice for one splash.
-                AdsManager.getInstance().showAdSuccess(AdsManager.AD_TYPE.OPEN);
-                ElvariaAdManager.mOpenAdListener.showSuccess();
+                // Success is reported once, in onSplashAdShow, when the splash is on screen.
             }
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
@@ -307,11 +304,9 @@ public class TTADManager {
                 //设置轮询时间
                 adInfo.setSlideIntervalTime(30 * 1000);
 
-                // The old banner is removed even when render is skipped below. In that case the
-                // container stays empty until another load.
-                mBannerContainer.removeAllViews();
-                // banner未展示时才渲染
+                // banner未展示时才渲染; a banner already on show stays in the container.
                 if (!AdsManager.getInstance().isBannerShow()){
+                    mBannerContainer.removeAllViews();
                     adInfo.render();
                 }
 
@@ -539,6 +534,8 @@ public class TTADManager {
 
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
+                        BusinessSystem.adStatistics(ElvariaAdManager.jxmId, "HEADLINE_VIDEO", ElvariaAdManager.status_fail, ElvariaAdManager.posType_full, "ErrorCode=" + code + ":" + msg);
+                        AdsManager.getInstance().nextAds(AdsManager.AD_TYPE.FULL);
                     }
 
                     @Override
@@ -822,8 +819,9 @@ public class TTADManager {
             ttAdDislike.setDislikeInteractionCallback(new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
-                    // Both dislike outcomes hand the banner slot to the next source. Only cancel
-                    // clears the container first.
+                    // Both dislike outcomes clear the container and hand the banner slot to the
+                    // next source.
+                    headLineBannerDestroy();
                     AdsManager.getInstance().nextAds(AdsManager.AD_TYPE.BANNER);
                 }
 
