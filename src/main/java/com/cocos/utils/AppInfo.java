@@ -117,14 +117,14 @@ public class AppInfo {
                         openGameFail(false);
                     } else {
                         String str = "jxm://com.zhongwei.jxm?action=gameAction&gameName="+Uri.encode(gameName)+"&gameId="+gid;
-                        localIntent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                        localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
                         // Checks that some activity handles the URI before starting it, so
                         // startActivity is not asked to open an unresolved intent.
                         List<ResolveInfo> acts = localPackageManager.queryIntentActivities(localIntent , 0);
                         if(acts.isEmpty()){
                             openGameFail(false);
                         }else {
-                            localIntent.setFlags(268435456);
+                            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             CocosHelper.getActivity().startActivity(localIntent);
                         }
                     }
@@ -153,10 +153,10 @@ public class AppInfo {
     /**
      * True only if the package is installed. A not-found exception is printed and counts as false.
      */
-    private boolean checkPackInfo(String gamePackAge) {
+    private boolean checkPackInfo(String gamePack) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = CocosHelper.getActivity().getPackageManager().getPackageInfo(gamePackAge, 0);
+            packageInfo = CocosHelper.getActivity().getPackageManager().getPackageInfo(gamePack, 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
