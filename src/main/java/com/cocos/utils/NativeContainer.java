@@ -53,11 +53,10 @@ public class NativeContainer {
 	 * bottom is passed as showBanner's second argument.
 	 */
 	public static void showBanner(final int bottom){
-		final int tp = bottom;
 		CocosHelper.getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				ElvariaAdManager.getInstance().showBanner(true, tp);
+				ElvariaAdManager.getInstance().showBanner(true, bottom);
 			}
 		});
 	}
