@@ -28,32 +28,32 @@ public class GameApplication extends MultiDexApplication {
 
             // Slot map keyed by ElvariaAdManager's key_* constants, registered below under
             // "ch_tencent".
-            Map<String, String> stringStringMap = new HashMap<>();
-            stringStringMap.put(ElvariaAdManager.key_appId, "YOUR_TENCENT_APP_ID");
-            stringStringMap.put(ElvariaAdManager.key_openId, "YOUR_TENCENT_AD_SLOT_ID");
-            stringStringMap.put(ElvariaAdManager.key_fullId, "YOUR_TENCENT_AD_SLOT_ID");
-            stringStringMap.put(ElvariaAdManager.key_bannerId, "YOUR_TENCENT_AD_SLOT_ID");
-            stringStringMap.put(ElvariaAdManager.key_videoId, "YOUR_TENCENT_AD_SLOT_ID");
+            Map<String, String> tencentMap = new HashMap<>();
+            tencentMap.put(ElvariaAdManager.key_appId, "YOUR_TENCENT_APP_ID");
+            tencentMap.put(ElvariaAdManager.key_openId, "YOUR_TENCENT_AD_SLOT_ID");
+            tencentMap.put(ElvariaAdManager.key_fullId, "YOUR_TENCENT_AD_SLOT_ID");
+            tencentMap.put(ElvariaAdManager.key_bannerId, "YOUR_TENCENT_AD_SLOT_ID");
+            tencentMap.put(ElvariaAdManager.key_videoId, "YOUR_TENCENT_AD_SLOT_ID");
 
             // Registered under "ch_headline". Unlike the other map, it also carries key_appName,
             // read from the app's string resources.
-            Map<String, String> stringStringMap2 = new HashMap<>();
-            stringStringMap2.put(ElvariaAdManager.key_appId, "YOUR_HEADLINE_APP_ID");
-            stringStringMap2.put(ElvariaAdManager.key_openId, "YOUR_HEADLINE_AD_SLOT_ID");
-            stringStringMap2.put(ElvariaAdManager.key_fullId, "YOUR_HEADLINE_AD_SLOT_ID");
-            stringStringMap2.put(ElvariaAdManager.key_bannerId, "YOUR_HEADLINE_AD_SLOT_ID");
-            stringStringMap2.put(ElvariaAdManager.key_videoId, "YOUR_HEADLINE_AD_SLOT_ID");
-            stringStringMap2.put(ElvariaAdManager.key_appName, getString(R.string.app_name));
+            Map<String, String> headlineMap = new HashMap<>();
+            headlineMap.put(ElvariaAdManager.key_appId, "YOUR_HEADLINE_APP_ID");
+            headlineMap.put(ElvariaAdManager.key_openId, "YOUR_HEADLINE_AD_SLOT_ID");
+            headlineMap.put(ElvariaAdManager.key_fullId, "YOUR_HEADLINE_AD_SLOT_ID");
+            headlineMap.put(ElvariaAdManager.key_bannerId, "YOUR_HEADLINE_AD_SLOT_ID");
+            headlineMap.put(ElvariaAdManager.key_videoId, "YOUR_HEADLINE_AD_SLOT_ID");
+            headlineMap.put(ElvariaAdManager.key_appName, getString(R.string.app_name));
 
 
             // The raw Map value type lets both per-channel maps share one outer map keyed by
             // channel name.
-            Map<String, Map> stringMap = new HashMap<>();
-            stringMap.put("ch_headline",stringStringMap2);
-            stringMap.put("ch_tencent",stringStringMap);
+            Map<String, Map> channelMap = new HashMap<>();
+            channelMap.put("ch_headline",headlineMap);
+            channelMap.put("ch_tencent",tencentMap);
 
 
-            ElvariaAdManager.getInstance().initWithApplication(this, 2003, stringMap);
+            ElvariaAdManager.getInstance().initWithApplication(this, 2003, channelMap);
 
         } catch (Exception ignored) {
             Log.e("Tag", "初始化失败！");
