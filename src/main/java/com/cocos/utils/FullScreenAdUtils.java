@@ -22,13 +22,13 @@ public class FullScreenAdUtils implements Handler.Callback {
     private static Context parentActivity;
 
     long startRequestAdTime = 0;
-    private static final int MIN_WAIT_SHOW_BANNER = 2000;
+    private static final int MIN_WAIT_SHOW_INSERT_AD = 2000;
 
     boolean needLoop = true;
     boolean isGameRequesting = false;
 
     private static final int CHECK_STATE_MSG = 0x101;
-    private static final int GET_BANNER_TIME_OUT_MSG = 0x102;
+    private static final int GET_FULL_AD_TIME_OUT_MSG = 0x102;
     private static final int VIDEO_STATE_MSG = 0x103;
 
     private static final int VIDEO_TIME_OUT_MSG = 0x104;
@@ -118,9 +118,9 @@ public class FullScreenAdUtils implements Handler.Callback {
         if (needTimeOut) {
             // The delay is in milliseconds: 15000 gives the ad 15 s before the timeout branch
             // reports failure.
-            loopHandler.sendEmptyMessageDelayed(GET_BANNER_TIME_OUT_MSG, 15000);
+            loopHandler.sendEmptyMessageDelayed(GET_FULL_AD_TIME_OUT_MSG, 15000);
         } else {
-            loopHandler.removeMessages(GET_BANNER_TIME_OUT_MSG);
+            loopHandler.removeMessages(GET_FULL_AD_TIME_OUT_MSG);
         }
     }
 
@@ -176,7 +176,7 @@ public class FullScreenAdUtils implements Handler.Callback {
             }
 
             // This always returns false, so the check never stops a request.
-            if (showExistsInsertAd(MIN_WAIT_SHOW_BANNER)) {
+            if (showExistsInsertAd(MIN_WAIT_SHOW_INSERT_AD)) {
                 return false;
             }
 
@@ -189,9 +189,8 @@ public class FullScreenAdUtils implements Handler.Callback {
             ElvariaAdManager.getInstance().setIsTimeOut(false);
             ElvariaAdManager.getInstance().showFull(true);
 
-        } else if (msg.what == GET_BANNER_TIME_OUT_MSG) {
-            // This branch serves full-screen ads despite the constant's name. It frees the next
-            // CHECK_STATE_MSG request.
+        } else if (msg.what == GET_FULL_AD_TIME_OUT_MSG) {
+            // Frees the next CHECK_STATE_MSG request.
             Log.e(TAG, "fullAd TimeOut");
             ElvariaAdManager.getInstance().setIsTimeOut(true);
             isGameRequesting = false;
