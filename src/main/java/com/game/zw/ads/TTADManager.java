@@ -278,8 +278,8 @@ public class TTADManager {
                 .setExpressViewAcceptedSize(600,60)
                 .setImageAcceptedSize(600,90)
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
-        mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
+        adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "error code = " + code + " message : " + message);
@@ -382,9 +382,9 @@ public class TTADManager {
                 .setExpressViewAcceptedSize(300,300)
                 .build();
         // A new TTAdNative is created for every request, bound to mGameActivity.
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
         //加载插屏广告
-        mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                 Log.e(TAG, "插屏 code: " + code + "  message: " + msg);
@@ -496,8 +496,8 @@ public class TTADManager {
                 .setOrientation(1)
                 .build();
         //请求广告
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
-        mTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
+        adNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String msg) {
                  Log.e(TAG, "插屏视频 code: " + code + "  message: " + msg);
@@ -573,8 +573,8 @@ public class TTADManager {
                 .setOrientation(2)
                 .setMediaExtra("media_extra")
                 .build();
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
-        mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener()  {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener()  {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "reward error code = " + code + " -- message = " + message);
@@ -678,8 +678,8 @@ public class TTADManager {
                 .build();
 
         //加载广告
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
-        mTTAdNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mGameActivity);
+        adNative.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "error code = " + code + " message : " + message);
