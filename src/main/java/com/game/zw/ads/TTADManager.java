@@ -722,11 +722,11 @@ public class TTADManager {
     // 原生广告的数据渲染
     private void setAdData(View adView, TTNativeAd ttNativeAd) {
         // 显示标题
-        TextView titleView = (TextView) adView.findViewById(R.id.tv_native_ad_title);
+        TextView titleView = adView.findViewById(R.id.tv_native_ad_title);
         // Fills the title, image, icon and action button of the inflated layout, then registers
         // click areas with the SDK.
         titleView.setText(ttNativeAd.getTitle());
-        ImageView closeView = (ImageView) adView.findViewById(R.id.img_native_dislike);
+        ImageView closeView = adView.findViewById(R.id.img_native_dislike);
         bindDislikeAction(ttNativeAd, closeView);
 
         // 大图
@@ -748,12 +748,12 @@ public class TTADManager {
         // ICON
         TTImage icon = ttNativeAd.getIcon();
         if (icon != null && icon.isValid()) {
-            ImageView iconView = (ImageView) adView.findViewById(R.id.iv_native_icon);
+            ImageView iconView = adView.findViewById(R.id.iv_native_icon);
             Glide.with(mGameActivity).load(icon.getImageUrl()).into(iconView);
         }
 
         // Creative按钮
-        mCreativeButton = (Button) adView.findViewById(R.id.btn_native_creative);
+        mCreativeButton = adView.findViewById(R.id.btn_native_creative);
         // Only type 4 gets a download listener, which rewrites the button text as the download
         // progresses. Types 2, 3 and 5 get fixed labels.
         int interactionType = ttNativeAd.getInteractionType();
