@@ -191,12 +191,12 @@ public class TTADManager {
                 long showDuration = duration > 2 * 1000 ? 0 : duration;
                 BusinessSystem.adStatistics(ElvariaAdManager.jxmId, "HEADLINE", ElvariaAdManager.status_succ, ElvariaAdManager.posType_open, "");
 
-                // Posting to the container runs mShowSplashAd on the UI thread after the computed
+                // Posting to the container runs showLoadedSplashAd on the UI thread after the computed
                 // delay.
                 mSplashContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mShowSplashAd(csjSplashAd);
+                        showLoadedSplashAd(csjSplashAd);
                     }
                 }, showDuration);
             }
@@ -225,7 +225,7 @@ public class TTADManager {
     /**
      * A null ad skips straight to jump, so the caller always leaves the splash screen.
      */
-    private void mShowSplashAd(CSJSplashAd csjSplashAd){
+    private void showLoadedSplashAd(CSJSplashAd csjSplashAd){
         if (csjSplashAd == null) {
             ElvariaAdManager.mOpenAdListener.jump();
             return;
