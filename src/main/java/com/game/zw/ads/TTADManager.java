@@ -51,8 +51,8 @@ import java.util.Map;
 public class TTADManager {
     private static final String TAG = "TTADMannger";
     /**
-     * Load timeout in milliseconds passed to loadSplashAd. The 2 * 1000 cut-off in
-     * onSplashRenderSuccess uses the same two seconds.
+     * Load timeout in milliseconds passed to loadSplashAd, and the cut-off in
+     * onSplashRenderSuccess.
      */
     private static final int AD_TIME_OUT = 2000;
 
@@ -188,11 +188,11 @@ public class TTADManager {
                 // The splash is held back by as long as the load took, unless that exceeded two
                 // seconds, in which case it shows at once. A load of 800 ms gives an 800 ms delay;
                 // a load of 2500 ms gives 0.
-                long showDuration = duration > 2 * 1000 ? 0 : duration;
+                long showDuration = duration > AD_TIME_OUT ? 0 : duration;
                 BusinessSystem.adStatistics(ElvariaAdManager.jxmId, "HEADLINE", ElvariaAdManager.status_succ, ElvariaAdManager.posType_open, "");
 
-                // Posting to the container runs showLoadedSplashAd on the UI thread after the computed
-                // delay.
+                // Posting to the container runs showLoadedSplashAd on the UI thread after the
+                // computed delay.
                 mSplashContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
