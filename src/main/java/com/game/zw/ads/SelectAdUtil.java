@@ -343,7 +343,7 @@ public class SelectAdUtil
 			return adkeys[0];
 		}
 
-		int np = -1;
+		int pick = -1;
 		final SharedPreferences pre = context.getSharedPreferences(channel_name, Context.MODE_PRIVATE);
 		// -1 means this slot has never been written.
 		int seed = pre.getInt(it, -1);
@@ -357,38 +357,38 @@ public class SelectAdUtil
 		}
 
 		//过滤掉当前的分支
-		int nsamecount = adkeys.length - 1;
+		int candidateCount = adkeys.length - 1;
 		// One slot fewer than adkeys, since the previous pick is left out.
-		final int[] ndescsame = new int[nsamecount];
-		int nvaliadindex = 0;
+		final int[] candidates = new int[candidateCount];
+		int candidateIndex = 0;
 		for (int i = 0; i < adkeys.length; i++)
 		{
-			// The bound check keeps writes inside ndescsame when the saved value is not among
+			// The bound check keeps writes inside candidates when the saved value is not among
 			// adkeys. In that case only the first length - 1 keys become candidates.
-			if (adkeys[i] != seed && nvaliadindex < nsamecount)
+			if (adkeys[i] != seed && candidateIndex < candidateCount)
 			{
-				ndescsame[nvaliadindex++] = adkeys[i];
+				candidates[candidateIndex++] = adkeys[i];
 			}
 		}
 
 		//随机一次只剩两个值时，与上次不相同即可
-		if (nsamecount == 1)
+		if (candidateCount == 1)
 		{
 			// With two keys the result simply alternates between them on every call.
-			np = ndescsame[0];
+			pick = candidates[0];
 		}
 		else
 		{
 			//不相同2个以上时，上一个拿掉进行随机
-			seed = (int)(Math.random() * 10000) % nsamecount;
+			seed = (int)(Math.random() * 10000) % candidateCount;
 			// seed now holds an index into the remaining candidates, no longer an ad key.
-			np = ndescsame[seed];
+			pick = candidates[seed];
 		}
 
 		// apply() updates the in-memory preferences at once and writes to disk in the background.
 		// The next call in this process sees this pick even before the write finishes.
-		pre.edit().putInt(it, np).apply();
-		return np;
+		pre.edit().putInt(it, pick).apply();
+		return pick;
 	}
 
 	/**
