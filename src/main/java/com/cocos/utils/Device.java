@@ -57,9 +57,9 @@ public class Device {
 			if (sb.length() > 0 && !TextUtils.equals(sb.toString(), "null")) {
 				return sb.toString().trim();
 			} else {
-				String imei = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-				if (!TextUtils.isEmpty(imei))
-					return imei.trim();
+				String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+				if (!TextUtils.isEmpty(androidId))
+					return androidId.trim();
 			}
 		} catch (Exception ex) {
 			return getUniquePsuedoID();
