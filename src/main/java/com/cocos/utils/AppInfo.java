@@ -110,22 +110,22 @@ public class AppInfo {
             @Override
             public void run() {
                 try {
-                    PackageManager localPackageManager = CocosHelper.getActivity().getPackageManager();
-                    Intent localIntent;
-                    if (localPackageManager.getLaunchIntentForPackage("com.zhongwei.jxm")
+                    PackageManager packageManager = CocosHelper.getActivity().getPackageManager();
+                    Intent intent;
+                    if (packageManager.getLaunchIntentForPackage("com.zhongwei.jxm")
                             == null) {
                         openGameFail(false);
                     } else {
-                        String str = "jxm://com.zhongwei.jxm?action=gameAction&gameName="+Uri.encode(gameName)+"&gameId="+gid;
-                        localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(str));
+                        String uri = "jxm://com.zhongwei.jxm?action=gameAction&gameName="+Uri.encode(gameName)+"&gameId="+gid;
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         // Checks that some activity handles the URI before starting it, so
                         // startActivity is not asked to open an unresolved intent.
-                        List<ResolveInfo> acts = localPackageManager.queryIntentActivities(localIntent , 0);
+                        List<ResolveInfo> acts = packageManager.queryIntentActivities(intent , 0);
                         if(acts.isEmpty()){
                             openGameFail(false);
                         }else {
-                            localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            CocosHelper.getActivity().startActivity(localIntent);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            CocosHelper.getActivity().startActivity(intent);
                         }
                     }
                 } catch (Exception e) {
